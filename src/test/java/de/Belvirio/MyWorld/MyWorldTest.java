@@ -77,24 +77,33 @@ class MyWorldTest {
 
 	@Test
 	void createCopiesMap() throws Exception {
-		SimplePlayer player = new SimplePlayer("Copier", true);
-		Files.writeString(config, "CopyMap: true\nMapToCopy: world\n");
+		SimplePlayer player = new SimplePlayer("Copier", true), fresh = new SimplePlayer("Fresh", true);
+		Files.createDirectories(Path.of("map"));
+		Files.writeString(Path.of("map/region"), "blocks");
+		Files.writeString(config, "CopyMap: true\nMapToCopy: map\n");
 		Main.load();
 		run(player, "myworld create");
+		Files.writeString(config, "CopyMap: true\n");
+		Main.load();
+		run(fresh, "myworld create");
 		Files.writeString(config, "CopyMap: false\n");
 		Main.load();
-		assertEquals(((SimpleWorld) Bukkit.getWorld("world")).seed, world(player).seed);
+		assertEquals("blocks", Files.readString(Path.of(player.getUniqueId() + "/region")));
+		assertNotNull(world(fresh));
 	}
 
 	@Test
 	void tp() {
 		SimplePlayer player = new SimplePlayer("Alex", true);
+		String going = p + "§cYour Teleporting to your §aMyWorld";
 		assertEquals(none, run(player, "myworld tp"));
 		run(player, "myworld create");
 		player.teleport(Bukkit.getWorld("world").getSpawnLocation());
-		assertEquals(p + "§cYour Teleporting to your §aMyWorld", run(player, "myworld tp"));
+		assertEquals(going, run(player, "myworld tp"));
 		assertSame(world(player).spawn, player.location);
 		assertEquals(already, run(player, "myworld tp"));
+		Bukkit.worlds.clear();
+		assertEquals(going, run(player, "myworld tp"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API.
 package org.bukkit;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -13,7 +14,7 @@ import org.bukkit.entity.SimplePlayer;
 
 public class Bukkit {
 
-	private static final Map<String, World> worlds = new HashMap<>();
+	public static final Map<String, World> worlds = new HashMap<>();
 	public static final Map<String, SimplePlayer> players = new HashMap<>();
 	public static final Map<String, PluginCommand> commands = new HashMap<>();
 
@@ -22,7 +23,12 @@ public class Bukkit {
 	}
 
 	public static World createWorld(WorldCreator creator) {
-		return worlds.computeIfAbsent(creator.name, name -> new SimpleWorld(creator));
+		new File(getWorldContainer(), creator.name).mkdirs();
+		return worlds.computeIfAbsent(creator.name, name -> new SimpleWorld());
+	}
+
+	public static File getWorldContainer() {
+		return new File(".");
 	}
 
 	public static OfflinePlayer getOfflinePlayer(String name) {

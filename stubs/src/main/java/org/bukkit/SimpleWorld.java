@@ -3,19 +3,10 @@ package org.bukkit;
 
 public class SimpleWorld implements World {
 
-	public final long seed;
-	public final Environment environment;
-	public final WorldType type;
 	public final WorldBorder border = new WorldBorder();
 	public final Location spawn = new Location(this);
 	public long time;
 	public boolean storm;
-
-	SimpleWorld(WorldCreator creator) {
-		seed = creator.seed;
-		environment = creator.environment;
-		type = creator.type;
-	}
 
 	public WorldBorder getWorldBorder() {
 		return border;

@@ -2,6 +2,11 @@ package de.Belvirio.MyWorld.Commands;
 
 import de.Belvirio.MyWorld.Main.Main;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+
 import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.WorldBorder;
@@ -24,6 +29,7 @@ public class CMD_MyWorld implements CommandExecutor {
 				// shows the usage message.
 				if(sender instanceof Player) {
 					Player p = (Player) sender;
+					loadWorld(p.getUniqueId().toString());
 					
 					// && binds tighter than ||, so help shows for no arguments or for exactly one
 					// argument "help".
@@ -60,9 +66,9 @@ public class CMD_MyWorld implements CommandExecutor {
 								Bukkit.createWorld((WorldCreator) new WorldCreator(uuid).environment(World.Environment.NORMAL).type(WorldType.NORMAL).createWorld());
 								} catch (Exception e) {}
 								} else {
-									// copy() takes over the creation settings of the world named
-									// by MapToCopy, such as seed and environment.
-									Bukkit.createWorld(new WorldCreator(uuid).copy(Bukkit.getWorld(Main.cfg.getString("MapToCopy"))));		
+									// Copies the folder of the world named by MapToCopy, if any, as the new world.
+									copy(new File(Bukkit.getWorldContainer(), Main.cfg.getString("MapToCopy")), new File(Bukkit.getWorldContainer(), uuid));
+									Bukkit.createWorld(new WorldCreator(uuid));
 								}
 								
 								// Runs after either creation path, so the new world can be looked
@@ -130,12 +136,10 @@ public class CMD_MyWorld implements CommandExecutor {
 											// A day lasts 24000 ticks. 14000 is night, and 8 is
 											// just after sunrise.
 											Bukkit.getWorld(uuid).setTime(14000);
-											return true;
 										}
 										
 										if(args[1].equalsIgnoreCase("day")) {
 											Bukkit.getWorld(uuid).setTime(8);
-											return true;
 										}
 										p.sendMessage(Main.prefix + "§cThe time of your §aMyWorld§c was set to §9" + args[1]);
 										return true;
@@ -158,12 +162,10 @@ public class CMD_MyWorld implements CommandExecutor {
 									
 										if(args[1].equalsIgnoreCase("sun")) {
 											Bukkit.getWorld(uuid).setStorm(false);
-											return true;
 										}
 										
 										if(args[1].equalsIgnoreCase("rain")) {
 											Bukkit.getWorld(uuid).setStorm(true);
-											return true;
 										}
 									p.sendMessage(Main.prefix + "§cThe weather of your §aMyWorld§c was set to §9" + args[1]);
 									return true;
@@ -189,6 +191,7 @@ public class CMD_MyWorld implements CommandExecutor {
 								// Resolves the name to a UUID without the target being online, so
 								// worlds of offline players can be visited.
 								String uuid = Bukkit.getOfflinePlayer(args[2]).getUniqueId().toString();
+								loadWorld(uuid);
 								
 						         if(Bukkit.getWorld(uuid) != null) {
 							
@@ -219,4 +222,27 @@ public class CMD_MyWorld implements CommandExecutor {
 			// Reached for non-player senders and for four or more arguments.
 			return false;
 		}
+
+	// Loads a world made before a restart again from its folder.
+	static void loadWorld(String name) {
+		if(new File(Bukkit.getWorldContainer(), name).isDirectory()) {
+			Bukkit.createWorld(new WorldCreator(name));
+		}
+	}
+
+	// Leaves out uid.dat, as the server loads no two worlds with one id.
+	static void copy(File from, File to) {
+		if(from.isDirectory()) {
+			to.mkdirs();
+			for(File file : from.listFiles()) {
+				copy(file, new File(to, file.getName()));
+			}
+		} else if(from.isFile() && !from.getName().equals("uid.dat")) {
+			try {
+				Files.copy(from.toPath(), to.toPath());
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
+	}
 }
