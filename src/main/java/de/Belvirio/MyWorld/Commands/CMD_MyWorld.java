@@ -61,9 +61,8 @@ public class CMD_MyWorld implements CommandExecutor {
 								p.sendMessage(Main.prefix + "§cYour §aMyWorld §cis creating");
 								
 								if(Main.cfg.getBoolean("CopyMap") == false) {
-								// createWorld() already creates the world; the failing cast afterwards is ignored
 								try {
-								Bukkit.createWorld((WorldCreator) new WorldCreator(uuid).environment(World.Environment.NORMAL).type(WorldType.NORMAL).createWorld());
+								new WorldCreator(uuid).environment(World.Environment.NORMAL).type(WorldType.NORMAL).createWorld();
 								} catch (Exception e) {}
 								} else {
 									// Copies the folder of the world named by MapToCopy, if any, as the new world.
