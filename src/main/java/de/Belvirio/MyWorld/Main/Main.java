@@ -18,8 +18,8 @@ public class Main extends JavaPlugin {
 	 * Static fields are set when the class loads. The path is relative to the server's working
 	 * directory.
 	 */
-	public static File statsfile = new File("plugins/MyWorld/config.yml");
-	public static FileConfiguration cfg = YamlConfiguration.loadConfiguration(statsfile);
+	public static File configFile = new File("plugins/MyWorld/config.yml");
+	public static FileConfiguration cfg = YamlConfiguration.loadConfiguration(configFile);
 
 	@Override
 		public void onDisable() {
@@ -42,7 +42,7 @@ public class Main extends JavaPlugin {
 	    try {
 	    	// If the file is missing, the exception is printed and cfg keeps its previous
 	    	// contents.
-	    	cfg.load(statsfile);
+	    	cfg.load(configFile);
 	    } catch (IOException | InvalidConfigurationException e) {
 	    	e.printStackTrace();
 	   }
@@ -57,7 +57,7 @@ public class Main extends JavaPlugin {
  
 public static void save() {
 	    try {
-	    	cfg.save(statsfile);
+	    	cfg.save(configFile);
 	    } catch (IOException e) {
 	    	e.printStackTrace();
 	    }
