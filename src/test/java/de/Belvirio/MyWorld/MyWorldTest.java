@@ -20,7 +20,7 @@ class MyWorldTest {
 
 	static Main plugin = new Main();
 	static Path config = Path.of("plugins/MyWorld/config.yml");
-	static String p = Main.prefix, none = p + "§cYou dont have a §aMyWorld", already = p + "§cYou're already in this World!";
+	static String prefix = Main.prefix, none = prefix + "§cYou dont have a §aMyWorld", already = prefix + "§cYou're already in this World!";
 
 	@BeforeAll
 	static void enable() {
@@ -67,12 +67,12 @@ class MyWorldTest {
 	@Test
 	void create() {
 		SimplePlayer player = new SimplePlayer("Steve", true);
-		assertEquals(p + "§cYour §aMyWorld §cis creating", run(player, "myworld create"));
+		assertEquals(prefix + "§cYour §aMyWorld §cis creating", run(player, "myworld create"));
 		SimpleWorld world = world(player);
 		assertEquals(400, world.border.size);
 		assertSame(world.spawn, world.border.center);
 		assertSame(world.spawn, player.location);
-		assertEquals(p + "§cYou Already have a §aMyWorld", run(player, "myworld create"));
+		assertEquals(prefix + "§cYou Already have a §aMyWorld", run(player, "myworld create"));
 	}
 
 	@Test
@@ -95,7 +95,7 @@ class MyWorldTest {
 	@Test
 	void tp() {
 		SimplePlayer player = new SimplePlayer("Alex", true);
-		String going = p + "§cYour Teleporting to your §aMyWorld";
+		String going = prefix + "§cYour Teleporting to your §aMyWorld";
 		assertEquals(none, run(player, "myworld tp"));
 		run(player, "myworld create");
 		player.teleport(Bukkit.getWorld("world").getSpawnLocation());
@@ -125,9 +125,9 @@ class MyWorldTest {
 	@Test
 	void adminTp() {
 		SimplePlayer owner = new SimplePlayer("Owner", true), admin = new SimplePlayer("Admin", true);
-		assertEquals(p + "§cThe player dont have a §aMyWorld", run(admin, "myworld admin tp Owner"));
+		assertEquals(prefix + "§cThe player dont have a §aMyWorld", run(admin, "myworld admin tp Owner"));
 		run(owner, "myworld create");
-		assertEquals(p + "§cYou were teleported to the §aMyWorld §cof §9Owner", run(admin, "myworld admin tp Owner"));
+		assertEquals(prefix + "§cYou were teleported to the §aMyWorld §cof §9Owner", run(admin, "myworld admin tp Owner"));
 		assertSame(owner.location, admin.location);
 		assertEquals(already, run(admin, "myworld admin tp Owner"));
 	}
@@ -136,7 +136,7 @@ class MyWorldTest {
 	void withoutPermission() {
 		SimplePlayer player = new SimplePlayer("Guest", false);
 		for(String command : new String[] { "create", "tp", "time day", "weather sun", "admin tp Guest" }) {
-			assertTrue(run(player, "myworld " + command).startsWith(p + "§cYou dont have the Permission"));
+			assertTrue(run(player, "myworld " + command).startsWith(prefix + "§cYou dont have the Permission"));
 		}
 	}
 
